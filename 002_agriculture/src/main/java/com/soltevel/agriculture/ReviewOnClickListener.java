@@ -1,0 +1,19 @@
+package com.soltevel.agriculture;
+
+import android.view.View;
+
+/**
+ * Ignores the clicked view; always calls startReview with 6.
+ */
+class ReviewOnClickListener implements View.OnClickListener {
+    final ExamList examList;
+
+    ReviewOnClickListener(ExamList flashCardItem) {
+        examList = flashCardItem;
+    }
+
+    @Override
+    public void onClick(View view) {
+        examList.startReview(6);
+    }
+}
