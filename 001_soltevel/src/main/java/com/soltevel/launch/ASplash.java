@@ -22,6 +22,7 @@ import java.util.List;
 public class ASplash extends Activity {
     private static String LOG_TAG = "ASplash";
     private static int SPLASH_TIME_OUT = 2000;  // 2 sec
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,8 +34,8 @@ public class ASplash extends Activity {
         Billing.getPurchaseDetails(this);
         // Runs on the main thread after SPLASH_TIME_OUT (2000 ms). The launcher receives this
         // activity's intent extras, so data sent to the splash is passed on. Finishing afterwards
-        // keeps the splash out of the back stack.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        // keeps the splash out of the back stack. Leaving the splash first cancels it (onDestroy).
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 /* Launch Launcher Activity */
@@ -43,6 +44,12 @@ public class ASplash extends Activity {
                 ASplash.this.finish();
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initMobileAdService(Activity activity) {
