@@ -18,9 +18,9 @@ public class ExamList extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.examlist);
-        Button bReview = (Button) findViewById(R.id.bReview);
+        Button bReview = findViewById(R.id.bReview);
         bReview.setOnClickListener(new ReviewOnClickListener(this));
-        Button bCoins = (Button) findViewById(R.id.bCoins);
+        Button bCoins = findViewById(R.id.bCoins);
         bCoins.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

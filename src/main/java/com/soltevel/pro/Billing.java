@@ -51,11 +51,11 @@ public class Billing extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.payscreen);
-        bTop = (ImageView) findViewById(R.id.bTop);
-        bHelp = (Button) findViewById(R.id.bHelp);
-        bPro = (Button) findViewById(R.id.bPremium);
-        bSubscribe = (Button) findViewById(R.id.bSubscribe);
-        bBack = (Button) findViewById(R.id.bGoBack);
+        bTop = findViewById(R.id.bTop);
+        bHelp = findViewById(R.id.bHelp);
+        bPro = findViewById(R.id.bPremium);
+        bSubscribe = findViewById(R.id.bSubscribe);
+        bBack = findViewById(R.id.bGoBack);
 
         bHelp.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,12 +24,12 @@ public class Coins extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.coins);
-        Button bUpgrade = (Button) findViewById(R.id.bUpgrade);
-        TextView tCoins = (TextView) findViewById(R.id.tCoins);
-        TextView tRemaining = (TextView) findViewById(R.id.tRemaining);
+        Button bUpgrade = findViewById(R.id.bUpgrade);
+        TextView tCoins = findViewById(R.id.tCoins);
+        TextView tRemaining = findViewById(R.id.tRemaining);
         tCoins.setText("Coins earned: " + readCoins(this));
         int coinsRemaining = Integer.parseInt(getResources().getString(R.string.CoinsNeeded)) - readCoins(this);
-        Button bPay = (Button) findViewById(R.id.bPay);
+        Button bPay = findViewById(R.id.bPay);
 
         bPay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,9 +50,9 @@ public class Coins extends Activity {
             bUpgrade.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TextView textView = (TextView) findViewById(R.id.tDescLabel);
+                    TextView textView = findViewById(R.id.tDescLabel);
                     textView.setText(getResources().getString(R.string.CoinsUpgradeInstructions));
-                    TextView textView2 = (TextView) findViewById(R.id.tMLabel);
+                    TextView textView2 = findViewById(R.id.tMLabel);
                     textView2.setText("Upgrade Instructions");
                     bUpgrade.setClickable(true);
                     Toast.makeText(getApplicationContext(), "Read the upgrade instructions", Toast.LENGTH_SHORT).show();
