@@ -50,10 +50,10 @@ public class Coins extends Activity {
             bUpgrade.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TextView textView = findViewById(R.id.tDescLabel);
-                    textView.setText(getResources().getString(R.string.CoinsUpgradeInstructions));
-                    TextView textView2 = findViewById(R.id.tMLabel);
-                    textView2.setText("Upgrade Instructions");
+                    TextView tDescLabel = findViewById(R.id.tDescLabel);
+                    tDescLabel.setText(getResources().getString(R.string.CoinsUpgradeInstructions));
+                    TextView tMLabel = findViewById(R.id.tMLabel);
+                    tMLabel.setText("Upgrade Instructions");
                     bUpgrade.setClickable(true);
                     Toast.makeText(getApplicationContext(), "Read the upgrade instructions", Toast.LENGTH_SHORT).show();
                 }
