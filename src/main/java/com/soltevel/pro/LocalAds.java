@@ -64,8 +64,7 @@ public class LocalAds {
         if (bLastAd) {
             if (mInterstitialAd != null) {
                 LAST_ADD = true;
-                long GAP_thisAd = INTERSTITIAL_MIN_GAP_REQD;
-                if (now - adInterstitialShownTime > GAP_thisAd * 1000) {
+                if (now - adInterstitialShownTime > INTERSTITIAL_MIN_GAP_REQD * 1000) {
                     mInterstitialAd.show(activity);
                 }
             }
