@@ -8,8 +8,8 @@ import android.view.View;
 class ReviewOnClickListener implements View.OnClickListener {
     final ExamList examList;
 
-    ReviewOnClickListener(ExamList flashCardItem) {
-        examList = flashCardItem;
+    ReviewOnClickListener(ExamList examList) {
+        this.examList = examList;
     }
 
     @Override
