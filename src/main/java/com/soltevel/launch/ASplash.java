@@ -71,7 +71,7 @@ public class ASplash extends Activity {
         // launcher.
         try {
             Notifications.scheduleNotification(activity);
-        } catch (java.lang.RuntimeException e) {
+        } catch (RuntimeException e) {
             Log.e(LOG_TAG, "scheduleNotification: Not possible, throwing exception");
         }
         //Enable BootReceiver to automatically start on reboot
