@@ -4,7 +4,7 @@ import android.app.Activity;
 
 /**
  * The screen that the PRO screen's top image opens. It names the private file in which a bought
- * premium is kept; the first commit holds no key entry, so this screen has none.
+ * premium is kept, and holds no key entry.
  */
 public class ActivateKey extends Activity {
     public static String premiumFile = "PremiumFile";
